@@ -4,8 +4,10 @@ import ads.InterstialClass;
 
 import android.app.Application;
 
+import com.example.cyber.kidsNames.database.DatabaseHandler;
 import com.example.cyber.kidsNames.database.dbModel;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -47,6 +49,12 @@ public class Controller extends Application
     public void onCreate()
     {
         super.onCreate();
+        // Copies the bundled names database on the first start
+        try {
+            new DatabaseHandler(this).createDataBase();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         purchasePref = new PurchasePreferences(getApplicationContext());
         isPurchase = purchasePref.getPurchased();
         if (!isPurchase)
