@@ -258,10 +258,9 @@ public class listFragment extends Fragment implements Serializable, Filterable {
                 Bundle bundle = new Bundle();
 
                 detailScreenViewpager detailScreenViewpager = new detailScreenViewpager();
-                // listmodel and listModelTemp share positions only while no search filter is
-                // active; with a filter on, the tapped row is taken from listModelTemp while data
-                // comes from listmodel.
-                dbModel data = listmodel.get(position);
+                // The rows on screen are listModelTemp's, filtered or not, so the tapped name is
+                // taken from it; its item position is its row in listmodel.
+                dbModel data = listModelTemp.get(position);
                 listFragment.this.id = data.getItemPosition();
                 listNameSelected=listModelTemp.get(position).getItemPosition();
 
