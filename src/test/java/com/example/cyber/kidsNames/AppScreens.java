@@ -2,9 +2,12 @@ package com.example.cyber.kidsNames;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -41,8 +44,10 @@ public final class AppScreens {
     public static Fragment page(Fragment parent, int pagerId) {
         ViewPager pager = parent.getView().findViewById(pagerId);
         for (Fragment child : parent.getChildFragmentManager().getFragments()) {
-            if (child != null && child.getUserVisibleHint() && child.getView() != null
-                    && child.getView().getParent() == pager) {
+            // names pages carry their tab as "viewPagerPosition", detail pages their "position"
+            Bundle args = child == null ? null : child.getArguments();
+            if (args != null && child.getView() != null && child.getView().getParent() == pager
+                    && args.getInt(args.containsKey("position") ? "position" : "viewPagerPosition") == pager.getCurrentItem()) {
                 return child;
             }
         }
@@ -70,6 +75,12 @@ public final class AppScreens {
             rows.append(i > 0 ? "," : "").append(((TextView) row.findViewById(textId)).getText());
         }
         return rows.toString();
+    }
+
+    /** Opens the drawer and taps its row; row 0 is the header, rows 1 to 7 the items. */
+    public static void clickDrawerRow(MainActivity activity, int row) {
+        ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        clickItem((ListView) activity.findViewById(R.id.left_drawer), row);
     }
 
     public static void clickToolbarNavigation(MainActivity activity) {
