@@ -262,6 +262,7 @@ public class MainActivity extends AppCompatActivity {
         builder.setMessage("We value your feedback, please let us know what do you feel about this app.");
         builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
+                mPurchasePreferences.setRateUs();
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     // Tries the market scheme first. If no app can handle it, startActivity throws

@@ -10,6 +10,7 @@ import android.util.Log;
 
 import com.example.cyber.kidsNames.R;
 import com.example.cyber.kidsNames.activities.MainActivity;
+import com.example.cyber.kidsNames.database.DatabaseHandler;
 
 import java.util.Random;
 
@@ -32,8 +33,9 @@ public class AlarmReciever extends BroadcastReceiver
         .setAutoCancel(true);
 
         Random random=new Random();
-        // Picks a position in 0..5193; MainActivity receives it as the "position" extra.
-        int randomValue=random.nextInt(5194);
+        // Picks a row of the names table as detailScreenViewpager reads it (getData); MainActivity
+        // receives it as the "position" extra.
+        int randomValue=random.nextInt(new DatabaseHandler(context).getData().size());
 
         Intent intent1=new Intent(context,MainActivity.class);
         intent1.putExtra("position",randomValue);
