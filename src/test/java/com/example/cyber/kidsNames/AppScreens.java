@@ -58,6 +58,11 @@ public final class AppScreens {
         return ((TextView) fragment.getView().findViewById(id)).getText().toString();
     }
 
+    /** The drawable resource that the view's background was made from. */
+    public static int backgroundRes(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+
     public static ListView list(Fragment fragment, int id) {
         return fragment.getView().findViewById(id);
     }

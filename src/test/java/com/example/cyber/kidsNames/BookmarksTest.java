@@ -1,5 +1,6 @@
 package com.example.cyber.kidsNames;
 
+import static com.example.cyber.kidsNames.AppScreens.backgroundRes;
 import static com.example.cyber.kidsNames.AppScreens.clickDrawerRow;
 import static com.example.cyber.kidsNames.AppScreens.clickItem;
 import static com.example.cyber.kidsNames.AppScreens.content;
@@ -77,7 +78,7 @@ public class BookmarksTest {
         clickItem(letters, 0);
         assertEquals("Ali,Amina", shown(bookmarks));
         View a = letters.getAdapter().getView(0, null, letters);
-        assertEquals(R.drawable.shape, shadowOf(a.findViewById(R.id.layoutAlphabet).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.shape, backgroundRes(a.findViewById(R.id.layoutAlphabet)));
         clickItem(letters, 0);
         assertEquals("Ali,Amina,Zara", shown(bookmarks));
         clickItem(letters, 1);

@@ -1,5 +1,6 @@
 package com.example.cyber.kidsNames;
 
+import static com.example.cyber.kidsNames.AppScreens.backgroundRes;
 import static com.example.cyber.kidsNames.AppScreens.clickDrawerRow;
 import static com.example.cyber.kidsNames.AppScreens.content;
 import static com.example.cyber.kidsNames.AppScreens.idle;
@@ -65,10 +66,6 @@ public class DrawerTest {
     private View drawerRow(int row) {
         ListView drawer = activity.findViewById(R.id.left_drawer);
         return drawer.getAdapter().getView(row, null, drawer);
-    }
-
-    private int backgroundRes(View view) {
-        return shadowOf(view.getBackground()).getCreatedFromResId();
     }
 
     private Intent nextStarted() {

@@ -1,5 +1,6 @@
 package com.example.cyber.kidsNames;
 
+import static com.example.cyber.kidsNames.AppScreens.backgroundRes;
 import static com.example.cyber.kidsNames.AppScreens.clickItem;
 import static com.example.cyber.kidsNames.AppScreens.clickToolbarNavigation;
 import static com.example.cyber.kidsNames.AppScreens.content;
@@ -62,8 +63,8 @@ public class NamesTest {
         return page(content(activity), R.id.detailScreenVp);
     }
 
-    private int backgroundRes(int id) {
-        return shadowOf(content(activity).getView().findViewById(id).getBackground()).getCreatedFromResId();
+    private int heartRes() {
+        return backgroundRes(content(activity).getView().findViewById(R.id.heartId));
     }
 
     @Test
@@ -85,7 +86,7 @@ public class NamesTest {
         clickItem(letters, 25);
         assertEquals("Zain,Zakariya", rows(list(boys, R.id.listNames), R.id.textName));
         View z = letters.getAdapter().getView(25, null, letters);
-        assertEquals(R.drawable.shape, shadowOf(z.findViewById(R.id.layoutAlphabet).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.shape, backgroundRes(z.findViewById(R.id.layoutAlphabet)));
         clickItem(letters, 25);
         assertEquals(30, list(boys, R.id.listNames).getCount());
 
@@ -139,17 +140,17 @@ public class NamesTest {
         content(activity).getView().findViewById(R.id.heartIcon).performClick();
         assertEquals("Added to Bookmarks", ShadowToast.getTextOfLatestToast());
         assertEquals("Adam", db.getFavData().get(0).getName());
-        assertEquals(R.drawable.hover_fav_boys, backgroundRes(R.id.heartId));
+        assertEquals(R.drawable.hover_fav_boys, heartRes());
         content(activity).getView().findViewById(R.id.heartIcon).performClick();
         assertEquals("Removed from Bookmarks", ShadowToast.getTextOfLatestToast());
         assertEquals(0, db.getFavData().size());
-        assertEquals(R.drawable.boys_simple, backgroundRes(R.id.heartId));
+        assertEquals(R.drawable.boys_simple, heartRes());
         clickToolbarNavigation(activity);
 
         openName(tab(2), 2);
         content(activity).getView().findViewById(R.id.heartIcon).performClick();
         assertEquals("Aisha", db.getFavData().get(0).getName());
-        assertEquals(R.drawable.hover_fav_girls, backgroundRes(R.id.heartId));
+        assertEquals(R.drawable.hover_fav_girls, heartRes());
     }
 
     @Test
