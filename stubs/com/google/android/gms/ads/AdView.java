@@ -9,7 +9,6 @@ import android.view.View;
  * plain View that layouts can hold; a request it is given stays loading, since no ad ever arrives.
  */
 public class AdView extends View {
-    private AdListener adListener;
     private AdRequest request;
 
     public AdView(Context context) {
@@ -20,8 +19,8 @@ public class AdView extends View {
         super(context, attrs);
     }
 
+    /** No ad ever arrives here, so the listener is never called. */
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 
     public void loadAd(AdRequest adRequest) {
@@ -40,6 +39,5 @@ public class AdView extends View {
 
     public void destroy() {
         request = null;
-        adListener = null;
     }
 }
