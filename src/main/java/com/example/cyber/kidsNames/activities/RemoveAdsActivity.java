@@ -9,7 +9,6 @@ import billing.BillingStandIn;
 
 import com.example.cyber.kidsNames.R;
 import com.example.cyber.kidsNames.helper.Controller;
-import com.example.cyber.kidsNames.helper.PurchasePreferences;
 
 /**
  * The remove-ads offer. Opened from the exit flow with "EXITFROMAPP" set, it also offers to leave
@@ -31,8 +30,9 @@ public class RemoveAdsActivity extends AppCompatActivity {
      */
     public void onBuyClick(View view) {
         if (BillingStandIn.purchase(REMOVE_ADS_PRODUCT)) {
-            new PurchasePreferences(this).setPurchased(true);
-            ((Controller) getApplication()).isPurchase = true;
+            Controller controller = (Controller) getApplication();
+            controller.purchasePref.setPurchased(true);
+            controller.isPurchase = true;
             finish();
         } else {
             Toast.makeText(this, "Purchase not completed", Toast.LENGTH_SHORT).show();
