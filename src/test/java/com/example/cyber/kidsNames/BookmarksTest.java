@@ -52,6 +52,7 @@ public class BookmarksTest {
 
     private boolean emptyTextShown(Fragment bookmarks) {
         return bookmarks.getView().findViewById(R.id.bookmarksText).getVisibility() == View.VISIBLE
+                && bookmarks.getView().findViewById(R.id.noBookmarksText).getVisibility() == View.VISIBLE
                 && text(bookmarks, R.id.noBookmarksText).equals("No Bookmarks Available");
     }
 
@@ -95,6 +96,9 @@ public class BookmarksTest {
         search.setText("q");
         assertTrue(emptyTextShown(bookmarks));
         assertEquals(View.INVISIBLE, list(bookmarks, R.id.listNames).getVisibility());
+        clickItem(list(bookmarks, R.id.listalphabets), 0);
+        search.setText("zz");
+        assertTrue(emptyTextShown(bookmarks));
     }
 
     @Test

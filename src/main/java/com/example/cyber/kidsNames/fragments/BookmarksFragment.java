@@ -168,6 +168,7 @@ public class BookmarksFragment extends Fragment{
                     bookmarksText.setVisibility(View.VISIBLE);
                     listAlphabets.setVisibility(View.VISIBLE);
                     listNames.setVisibility(View.INVISIBLE);
+                    noBookmarks.setVisibility(View.VISIBLE);
                     noBookmarks.setText("No Bookmarks Available");
 
                     if(selectedPositionAlphabet!=-1)
