@@ -26,8 +26,8 @@ public class InterstialClass {
         mInterstitialAd = new InterstitialAd(context);
         mInterstitialAd.setAdUnitId(context.getString(R.string.admob_interstitial_id));
         mInterstitialAd.loadAd(adRequest);
-        // Every callback below calls loadAd again with the same request, so a new ad is requested
-        // after the ad closes, fails, opens, leaves the app or loads.
+        // The callbacks below call loadAd again with the same request, so a new ad is requested
+        // after the ad closes, fails, opens or leaves the app; a loaded ad is kept until shown.
         mInterstitialAd.setAdListener(new AdListener(){
             @Override
             public void onAdClosed() {
@@ -56,7 +56,6 @@ public class InterstialClass {
 
             @Override
             public void onAdLoaded() {
-                mInterstitialAd.loadAd(adRequest);
                 super.onAdLoaded();
             }
         });
