@@ -25,6 +25,7 @@ import java.util.ArrayList;
 public class NamesListAdapter extends BaseAdapter implements Filterable {
 	public Context context;
 	public ArrayList<dbModel> listModel;
+	ArrayList<dbModel> allNames;
 	public LayoutInflater layoutInflater;
 	public FilterNames filter;
 	Controller sController;
@@ -33,6 +34,7 @@ public class NamesListAdapter extends BaseAdapter implements Filterable {
 
 		this.context = context;
 		this.listModel = listModel;
+		allNames = new ArrayList<dbModel>(listModel);
 		layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
@@ -111,16 +113,15 @@ public class NamesListAdapter extends BaseAdapter implements Filterable {
 		protected FilterResults performFiltering(CharSequence constraint) {
 			FilterResults results = new FilterResults();
 
-			// A null or empty constraint returns the whole current list, which is listModel
-			// itself.
+			// A null or empty constraint returns the whole list the adapter was made with.
 			if (!(constraint == null || constraint.length() == 0)) {
 
 				ArrayList<dbModel> filterList = new ArrayList<dbModel>();
 
-				// Filtering reads listModel, which already holds the previous result, so a
-				// narrower prefix narrows further but a shorter one cannot bring back removed
-				// names.
-				for (dbModel j : listModel) {
+				// Filtering reads allNames, a copy of the full list that nothing changes, so a
+				// shorter prefix brings back removed names and the UI thread refilling listModel
+				// cannot disturb this background pass.
+				for (dbModel j : allNames) {
 
 					// The match is a case-insensitive prefix, e.g. "ar" matches "Arjun" but not
 					// "Karan".
@@ -137,8 +138,8 @@ public class NamesListAdapter extends BaseAdapter implements Filterable {
 				results.values = filterList;
 			}else{
 
-				results.values = listModel;
-				results.count = listModel.size();
+				results.values = allNames;
+				results.count = allNames.size();
 			}
 			return results;
 		}
@@ -146,7 +147,7 @@ public class NamesListAdapter extends BaseAdapter implements Filterable {
 		@Override
 		protected void publishResults(CharSequence constraint,
 									  FilterResults results) {
-			// copy first: the results may be listModel itself
+			// copy first, so allNames itself is never cleared
 			ArrayList<dbModel> values = new ArrayList<dbModel>((ArrayList<dbModel>) results.values);
 			listModel.clear();
 
