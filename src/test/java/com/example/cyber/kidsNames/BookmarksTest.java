@@ -99,6 +99,21 @@ public class BookmarksTest {
         clickItem(list(bookmarks, R.id.listalphabets), 0);
         search.setText("zz");
         assertTrue(emptyTextShown(bookmarks));
+        search.setText("z");
+        clickItem(list(bookmarks, R.id.listalphabets), 0);
+        assertEquals("Ali,Amina", shown(bookmarks));
+        clickItem(list(bookmarks, R.id.listalphabets), 0);
+        assertEquals("Ali,Amina,Zara", shown(bookmarks));
+    }
+
+    @Test
+    public void theListUpdateReloadsTheBookmarksOfTheLetterShown() {
+        Fragment bookmarks = openBookmarks("Zara", "Ali", "Amina");
+        clickItem(list(bookmarks, R.id.listalphabets), 0);
+        db.update(0, "Amina");
+        activity.sendBroadcast(new Intent("list_Action"));
+        idle();
+        assertEquals("Ali", shown(bookmarks));
     }
 
     @Test

@@ -234,9 +234,9 @@ public class BookmarksFragment extends Fragment{
                         if (searchText.getText().toString().length() > 0)         //When searching
                         {
                             // Clearing the text fires onTextChanged, which resets the selection to
-                            // -1 and rebuilds listModelTemp from listmodel, which still holds the
-                            // previous list here; listmodel is reloaded after.
+                            // -1, so it is set again here; listmodel is reloaded after.
                             searchText.setText("");
+                            selectedPositionAlphabet = position;
                             ((MainActivity) getActivity()).hideKeyboard();
                         }
 
@@ -300,10 +300,15 @@ public class BookmarksFragment extends Fragment{
     @Override
     public void onResume() {
         super.onResume();
-        // Any letter highlight is dropped on resume, matching the unfiltered list.
+        // Any letter highlight is dropped on resume, and the unfiltered list is shown to match.
         selectedPositionAlphabet = -1;
         alphabeticAdapter = new BookmarksCustomAdapter(getActivity(), alphabets, selectedPositionAlphabet);
         listAlphabets.setAdapter(alphabeticAdapter);
+        listmodel = db.getFavData();
+        namesListAdapter = new NamesListAdapter(getActivity(), listmodel);
+        listNames.setAdapter(namesListAdapter);
+        listModelTemp.clear();
+        listModelTemp.addAll(listmodel);
         ((MainActivity) getActivity()).setDrawerState(true);
         MainActivity.drawerSelectedPosition = 2;
         MainActivity.index = 2;
@@ -358,9 +363,9 @@ public class BookmarksFragment extends Fragment{
 
             listModelTemp.clear();
             listModelTemp.addAll(listmodel);
-            // The adapter was given listmodel, but listmodel is reassigned above, so this notify
-            // refreshes that older list object.
-            namesListAdapter.notifyDataSetChanged();
+            // listmodel is a new list object, so the names list gets a new adapter over it.
+            namesListAdapter = new NamesListAdapter(getActivity(), listmodel);
+            listNames.setAdapter(namesListAdapter);
 
         }
     }
