@@ -275,7 +275,9 @@ public class MainActivity extends AppCompatActivity {
                                 .parse("https://market.android.com/details?id=com.quranreading.muslimnames");
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(intent);
-                        finish();
+                        if (isFromDrawer) {
+                            finish();
+                        }
                     } catch (Exception el) {
                         Toast
                                 .makeText(MainActivity.this,
@@ -415,7 +417,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
     private void sendAnalyticsData() {
-        AnalyticSingaltonClass.getInstance(MainActivity.this).sendScreenAnalytics("About Us Screen");
+        AnalyticSingaltonClass.getInstance(MainActivity.this).sendScreenAnalytics("Main Screen");
     }
 
     private void getData() {

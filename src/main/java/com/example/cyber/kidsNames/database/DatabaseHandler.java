@@ -110,7 +110,7 @@ public class DatabaseHandler extends SQLiteOpenHelper
         //Close the streams
         myOutput.flush();
         myOutput.close();
-        myOutput.close();
+        myInput.close();
     }
 
     @Override

@@ -373,6 +373,10 @@ public class listFragment extends Fragment implements Serializable, Filterable {
                     listmodel = db.getAlphabeticalDataAll(alphabet);
                 }
             }
+            namesListAdapter = new NamesListAdapter(getActivity(), listmodel);
+            listNames.setAdapter(namesListAdapter);
+            listModelTemp.clear();
+            listModelTemp.addAll(listmodel);
 
         }
 

@@ -53,6 +53,7 @@ public class viewPagerFragment extends Fragment {
         if (getArguments()!= null) {
             positionBtn = getArguments().getInt("viewPagerPosition");
             viewPager.setCurrentItem(positionBtn);
+            titlePosition = positionBtn;
         }else {
             viewPager.setCurrentItem(0);
         }
@@ -103,8 +104,7 @@ public class viewPagerFragment extends Fragment {
         super.onResume();
 
 
-        // titlePosition only changes on page selection, so after opening with a preset tab the
-        // heading shows boys until the user swipes.
+        // titlePosition follows the tab opened first and then each page selection.
         if (titlePosition == 0) {
             MainActivity.tvHeading.setText("Boys Names");
 

@@ -161,6 +161,11 @@ public class nameDetailScreen extends Fragment
                 return false;
             } catch (IOException e) {
                 e.printStackTrace();
+                try {
+                    out.close();
+                } catch (IOException closeError) {
+                    closeError.printStackTrace();
+                }
                 return false;
             }
         }

@@ -198,15 +198,15 @@ public class FavViewPager extends Fragment implements ViewPager.OnPageChangeList
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
 
-        // The speech engine holds a service connection and is released here; it may be null if the
-        // view was never created.
+        // The speech engine holds a service connection and is released with the view that
+        // created it; onCreateView makes a new one.
         if (textToSpeech != null) {
             textToSpeech.stop();
             textToSpeech.shutdown();
         }
-        super.onDestroy();
+        super.onDestroyView();
     }
 
 

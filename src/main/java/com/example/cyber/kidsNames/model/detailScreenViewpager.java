@@ -486,13 +486,14 @@ public class detailScreenViewpager extends Fragment implements Serializable
 
 
     @Override
-    public void onDestroy() {
-        // Stops any speech in progress and frees the engine when the fragment is destroyed.
+    public void onDestroyView() {
+        // Stops any speech in progress and frees the engine with the view; onCreateView makes a
+        // new one.
         if (textToSpeech!=null) {
             textToSpeech.stop();
             textToSpeech.shutdown();
         }
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Override
