@@ -25,7 +25,6 @@ import java.util.ArrayList;
 public class NamesListAdapter extends BaseAdapter implements Filterable {
 	public Context context;
 	public ArrayList<dbModel> listModel;
-	ArrayList<dbModel> allNames;
 	public LayoutInflater layoutInflater;
 	public FilterNames filter;
 	Controller sController;
@@ -34,7 +33,6 @@ public class NamesListAdapter extends BaseAdapter implements Filterable {
 
 		this.context = context;
 		this.listModel = listModel;
-		allNames = new ArrayList<dbModel>(listModel);
 		layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
@@ -108,19 +106,21 @@ public class NamesListAdapter extends BaseAdapter implements Filterable {
 	}
 
 	public class FilterNames extends Filter {
+		// The full list as it was when the filter was made; nothing changes it afterwards.
+		ArrayList<dbModel> allNames = new ArrayList<dbModel>(listModel);
 
 		@Override
 		protected FilterResults performFiltering(CharSequence constraint) {
 			FilterResults results = new FilterResults();
 
-			// A null or empty constraint returns the whole list the adapter was made with.
+			// A null or empty constraint returns the whole list, allNames.
 			if (!(constraint == null || constraint.length() == 0)) {
 
 				ArrayList<dbModel> filterList = new ArrayList<dbModel>();
 
-				// Filtering reads allNames, a copy of the full list that nothing changes, so a
-				// shorter prefix brings back removed names and the UI thread refilling listModel
-				// cannot disturb this background pass.
+				// Filtering reads allNames and not listModel, so a shorter prefix brings back
+				// removed names and the UI thread refilling listModel cannot disturb this
+				// background pass.
 				for (dbModel j : allNames) {
 
 					// The match is a case-insensitive prefix, e.g. "ar" matches "Arjun" but not
