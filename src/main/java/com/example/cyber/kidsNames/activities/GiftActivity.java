@@ -80,9 +80,9 @@ public class GiftActivity extends Activity {
         ImageView iv_gift_small = (ImageView) findViewById(R.id.iv_gift_small);
 
         Random rand = new Random();
-        // nextInt(7) gives 0 to 6. That is a valid index into every array only while they all have
-        // the length of headings.
-        index = rand.nextInt(headings.length + 0) + 0;
+        // nextInt(headings.length) gives 0 to 6. That is a valid index into every array only while
+        // they all have the length of headings.
+        index = rand.nextInt(headings.length);
         tvGiftHeading.setText(headings[index]);
         tv_gift_discription.setText(discription[index]);
         iv_gift_large.setImageResource(imgLargeIDs[index]);

@@ -170,9 +170,9 @@ public class MainActivity extends AppCompatActivity {
                                                             case 1:
                                                                 mViewPagerFragment =new viewPagerFragment();
                                                                 AnalyticSingaltonClass.getInstance(context).sendEventAnalytics("Drawer Menu", "List of Names");
-                                                                // Flag 1 is POP_BACK_STACK_INCLUSIVE. It clears
-                                                                // every entry and returns to the names pager.
-                                                                getSupportFragmentManager().popBackStack(null, 1);
+                                                                // POP_BACK_STACK_INCLUSIVE clears every entry and
+                                                                // returns to the names pager.
+                                                                getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                                                                 break;
 
                                                             case 2:
@@ -367,11 +367,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             }).setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    if (selected == 0) {
-                        sharedValue.saveValue(selected);
-                    } else {
-                        sharedValue.saveValue(selected);
-                    }
+                    sharedValue.saveValue(selected);
                     inProcess = false;
                     // 1 schedules the weekly alarm and 0 cancels it, matching the value just
                     // saved.

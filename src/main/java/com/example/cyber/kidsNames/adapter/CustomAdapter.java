@@ -27,7 +27,7 @@ public class CustomAdapter extends BaseAdapter {
 	public CustomAdapter(Context context, ArrayList<drawerModel> drawerItems) {
 		this.context=context;
 		this.drawerItems = drawerItems;
-		layoutInflater = (LayoutInflater) this.context.getSystemService(this.context.LAYOUT_INFLATER_SERVICE);
+		layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	private LayoutInflater layoutInflater = null;

@@ -60,7 +60,7 @@ public class MoreAppsAdapter extends BaseAdapter {
 
 			// The layout is chosen only at inflation, so recycled rows keep the layout they were
 			// created with.
-			if(((Controller)mContext.getApplicationContext()).deviceS3)
+			if(mController.deviceS3)
 				convertView = inflater.inflate(R.layout.row_more_apps_s3, null);
 			else
 				convertView = inflater.inflate(R.layout.row_more_apps, null);

@@ -62,7 +62,7 @@ public class DatabaseHandler extends SQLiteOpenHelper
     {
         // Only the file's presence is tested, not its contents, so a partial or stale file counts
         // as existing and is never replaced.
-        Boolean dbExist = checkDataBase();
+        boolean dbExist = checkDataBase();
 
         if (dbExist)
         {
@@ -180,7 +180,7 @@ public class DatabaseHandler extends SQLiteOpenHelper
         String selectQuery = "select bookindexid ,translation , translitration, favinfo,arabic from " + TableName +
                 " Where "+Gender+" = ?";
         // The gender value is bound as a parameter, so quotes in it cannot change the query.
-        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(gender)});
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{gender});
 
         if (cursor.moveToFirst())
         {
@@ -257,7 +257,7 @@ public class DatabaseHandler extends SQLiteOpenHelper
 
         // The letter is bound with a trailing %, so "A" matches names starting with A; SQLite LIKE
         // ignores ASCII case, so "a" matches too.
-        Cursor cursor = db.rawQuery(selectQuery, new String[]{alpha + "%", String.valueOf(gender)});
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{alpha + "%", gender});
 
         if (cursor.moveToFirst())
         {
@@ -347,12 +347,10 @@ public class DatabaseHandler extends SQLiteOpenHelper
     //updating database
     public int update(int value, String state)
     {
-        int status;
         db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(favourite, value);
-        status = db.update(TableName, values, kidName + "=?", new String[]{state});
-        return status;
+        return db.update(TableName, values, kidName + "=?", new String[]{state});
     }
 
 

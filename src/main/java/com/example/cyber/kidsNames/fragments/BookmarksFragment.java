@@ -319,7 +319,7 @@ public class BookmarksFragment extends Fragment{
         }
 
         ((MainActivity) getActivity()).hideKeyboard();
-        ((MainActivity) getActivity()).customAdapter.notifyDataSetChanged();
+        MainActivity.customAdapter.notifyDataSetChanged();
 
         //Setting Bookmarks Icon visibility
         if(listmodel.size()==0)

@@ -17,7 +17,6 @@ import android.widget.ListView;
 import com.example.cyber.kidsNames.R;
 import com.example.cyber.kidsNames.adapter.MoreAppsAdapter;
 import com.example.cyber.kidsNames.helper.MoreAppsData;
-import com.example.cyber.kidsNames.helper.MoreAppsModel;
 
 /**
  * Shows the app list for one page; pagePosition picks both the list from MoreAppsData and the
@@ -70,8 +69,8 @@ public class MoreAppsFragment extends Fragment {
               String appLink;
                 // The list is fetched again by pagePosition rather than captured, so it must
                 // return the same order the adapter was built with.
-                sendAnalyticsData(((MoreAppsModel) moreAppsData.getAppsList(pagePosition).get(position)).getAppName());
-              appLink = ((MoreAppsModel) moreAppsData.getAppsList(pagePosition).get(position)).getAppLink();
+                sendAnalyticsData(moreAppsData.getAppsList(pagePosition).get(position).getAppName());
+              appLink = moreAppsData.getAppsList(pagePosition).get(position).getAppLink();
                 // The referrer is appended with '&', so appLink is expected to already contain a
                 // query string.
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(appLink+"&referrer=utm_source%3DMuslimKidsNames"));

@@ -42,11 +42,10 @@ public class aboutUs extends Fragment {
         // that highlight.
         MainActivity.drawerSelectedPosition = 5;
         MainActivity.index = 5;
-        // Assumes the host is MainActivity; any other host throws ClassCastException.
-        MainActivity activity=((MainActivity) getActivity());
-        activity.customAdapter.notifyDataSetChanged();
+        MainActivity.customAdapter.notifyDataSetChanged();
         MainActivity.tvHeading.setText("About  Us");
 
+        // Assumes the host is MainActivity; any other host throws ClassCastException.
         ((MainActivity) getActivity()).hideKeyboard();
 
         super.onResume();

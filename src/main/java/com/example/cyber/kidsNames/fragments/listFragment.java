@@ -322,8 +322,7 @@ public class listFragment extends Fragment implements Serializable, Filterable {
         }
 
         MainActivity.drawerSelectedPosition = 1;
-        MainActivity activity=((MainActivity) getActivity());
-        activity.customAdapter.notifyDataSetChanged();
+        MainActivity.customAdapter.notifyDataSetChanged();
 
         ((MainActivity) getActivity()).hideKeyboard();
 

@@ -98,8 +98,7 @@ public class viewPagerFragment extends Fragment {
         ((MainActivity) getActivity()).setDrawerState(true);
 
         MainActivity.drawerSelectedPosition = 1;
-        MainActivity activity=((MainActivity) getActivity());
-        activity.customAdapter.notifyDataSetChanged();
+        MainActivity.customAdapter.notifyDataSetChanged();
 
         super.onResume();
 

@@ -30,12 +30,12 @@ public class AlarmCalss
         weeklyCalendar.set(Calendar.MILLISECOND,0);
         weeklyCalendar.set(Calendar.AM_PM,Calendar.PM);
 
-        // If 20:00 today has already passed, the first trigger moves 86,400,000 ms ahead so
-        // setRepeating is not given a past start time.
+        // If 20:00 today has already passed, the first trigger moves a day ahead so setRepeating
+        // is not given a past start time.
         if(System.currentTimeMillis()>weeklyCalendar.getTimeInMillis())
         {
             //Add a day if passed today 8pm
-            weeklyCalendar.setTimeInMillis(weeklyCalendar.getTimeInMillis()+(1000*60*60*24));
+            weeklyCalendar.setTimeInMillis(weeklyCalendar.getTimeInMillis()+AlarmManager.INTERVAL_DAY);
         }
         setAlarmEveryDay(mContext,weeklyCalendar);
     }

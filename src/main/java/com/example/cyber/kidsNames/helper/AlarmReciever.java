@@ -39,7 +39,7 @@ public class AlarmReciever extends BroadcastReceiver
 
         Intent intent1=new Intent(context,MainActivity.class);
         intent1.putExtra("position",randomValue);
-        intent1.setFlags(intent1.FLAG_ACTIVITY_CLEAR_TOP | intent1.FLAG_ACTIVITY_NEW_TASK);
+        intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         // FLAG_CANCEL_CURRENT with a fixed request code drops the old PendingIntent, so tapping
         // the notification always opens the newest random position.
         PendingIntent pendingIntent=PendingIntent.getActivity(context,requestID,

@@ -28,8 +28,7 @@ public class Shared
 
     public int getAlarmValue(){
         // Returns 1 when no value has been saved.
-        int value=sharedPreferences.getInt(alarmValue,1);
-        return value;
+        return sharedPreferences.getInt(alarmValue,1);
     }
 
     public void setWeeklyAlarm(){
@@ -39,8 +38,7 @@ public class Shared
 
     public boolean getWeeklyAlarm(){
         // Reads false until setWeeklyAlarm is called; nothing in this class ever resets it.
-        boolean show=sharedPreferences.getBoolean(Weekly_Alarm,false);
-        return show;
+        return sharedPreferences.getBoolean(Weekly_Alarm,false);
     }
 
 

@@ -56,14 +56,14 @@ public class stringsView extends Fragment
             // Marks the matching drawer row as selected and refreshes the adapter so the highlight
             // follows when the user navigates back to this fragment.
             MainActivity.drawerSelectedPosition=2;
-            ((MainActivity)getActivity()).customAdapter.notifyDataSetChanged();
+            MainActivity.customAdapter.notifyDataSetChanged();
             toolbar.setTitle("Introduction");
         }
         else if(itemPosition==5)
         {
             stringTextView.setText(disclaimerData);
             MainActivity.drawerSelectedPosition=5;
-            ((MainActivity)getActivity()).customAdapter.notifyDataSetChanged();
+            MainActivity.customAdapter.notifyDataSetChanged();
             toolbar.setTitle("Disclaimer");
         }
         super.onResume();
