@@ -67,7 +67,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * The position in this array is the stored alarm value: 0 is Off and 1 is On.
      */
-    private final String[] arr = new String[]{"Off", "On"};
+    private final String[] alarmOptions = new String[]{"Off", "On"};
     private final int selectedItem = 0;
     viewPagerFragment mViewPagerFragment;
     FrameLayout frameLayout;
@@ -244,11 +244,11 @@ public class MainActivity extends AppCompatActivity {
 
         // A "position" extra of 0 or more opens the detail pager directly. The drawer is locked so
         // the toolbar icon acts as Back.
-        int selectedCount = getIntent().getIntExtra("position", -1);
-        if (selectedCount > -1) {
+        int selectedPosition = getIntent().getIntExtra("position", -1);
+        if (selectedPosition > -1) {
             detailScreenViewpager viewpager = new detailScreenViewpager();
             bundle = new Bundle();
-            bundle.putInt("position", selectedCount);
+            bundle.putInt("position", selectedPosition);
             viewpager.setArguments(bundle);
             setDrawerState(false);
             fm = getSupportFragmentManager();
@@ -359,9 +359,9 @@ public class MainActivity extends AppCompatActivity {
         if (!inProcess) {
             inProcess = true;
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            // The stored value must be 0 or 1 to be a valid checked index into arr.
+            // The stored value must be 0 or 1 to be a valid checked index into alarmOptions.
             selected = sharedValue.getAlarmValue();
-            builder.setTitle("Weekly Notification").setSingleChoiceItems(arr, selected, new DialogInterface.OnClickListener() {
+            builder.setTitle("Weekly Notification").setSingleChoiceItems(alarmOptions, selected, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     selected = which;
                 }

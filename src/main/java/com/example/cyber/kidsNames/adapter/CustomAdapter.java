@@ -64,7 +64,7 @@ public class CustomAdapter extends BaseAdapter {
 			convertView=layoutInflater.inflate(R.layout.inflayout, null);
 			handler=new Handler();
 			handler.textView=(TextView) convertView.findViewById(R.id.rowText);
-			handler.imageids=(ImageView) convertView.findViewById(R.id.rowIcon);
+			handler.imageIcon=(ImageView) convertView.findViewById(R.id.rowIcon);
 			handler.footer= (LinearLayout) convertView.findViewById(R.id.footer);
 			handler.header=(RelativeLayout)convertView.findViewById(R.id.header);
 			handler.line=(LinearLayout)convertView.findViewById(R.id.line);
@@ -100,7 +100,7 @@ public class CustomAdapter extends BaseAdapter {
 			handler.header.setVisibility(View.GONE);
 			// Offset by one for the header at position 0.
 			handler.textView.setText(drawerItems.get(position - 1).getDrawerTitle());
-			handler.imageids.setBackgroundResource(drawerItems.get(position-1).getIcon());
+			handler.imageIcon.setBackgroundResource(drawerItems.get(position-1).getIcon());
 			handler.line.setVisibility(View.GONE);
 
 		}
@@ -114,7 +114,7 @@ public class CustomAdapter extends BaseAdapter {
 	}
 	public class Handler{
 		TextView textView;
-		ImageView imageids;
+		ImageView imageIcon;
 		LinearLayout line;
 		LinearLayout footer;
 		RelativeLayout header;

@@ -81,15 +81,15 @@ public class NamesListAdapter extends BaseAdapter implements Filterable {
 		}
 
 		// The fonts are loaded from assets on every bind, not once per row.
-		Typeface type = Typeface.createFromAsset(context.getResources().getAssets(), "fonts/Roboto_Bold.ttf");
-		Typeface type1 = Typeface.createFromAsset(context.getResources().getAssets(), "fonts/Roboto_Regular.ttf");
+		Typeface boldFont = Typeface.createFromAsset(context.getResources().getAssets(), "fonts/Roboto_Bold.ttf");
+		Typeface regularFont = Typeface.createFromAsset(context.getResources().getAssets(), "fonts/Roboto_Regular.ttf");
 
 		String textName = listModel.get(position).getName();
-		handler.textName.setTypeface(type);
+		handler.textName.setTypeface(boldFont);
 		handler.textName.setText(textName);
 
 		String textMeaning = listModel.get(position).getMeaning();
-		handler.textMeaning.setTypeface(type1);
+		handler.textMeaning.setTypeface(regularFont);
 		handler.textMeaning.setText(textMeaning);
 
 

@@ -128,7 +128,7 @@ public class DatabaseHandler extends SQLiteOpenHelper
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
     }
 
@@ -345,12 +345,12 @@ public class DatabaseHandler extends SQLiteOpenHelper
     }
 
     //updating database
-    public int update(int value, String state)
+    public int update(int value, String name)
     {
         db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(favourite, value);
-        return db.update(TableName, values, kidName + "=?", new String[]{state});
+        return db.update(TableName, values, kidName + "=?", new String[]{name});
     }
 
 

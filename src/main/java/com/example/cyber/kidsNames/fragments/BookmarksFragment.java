@@ -271,7 +271,7 @@ public class BookmarksFragment extends Fragment{
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
-                FavViewPager nodeDialogFragment = new FavViewPager();
+                FavViewPager favViewPager = new FavViewPager();
                 Bundle args = new Bundle();
                 // The position comes from the filtered list's item, while the whole listmodel is
                 // passed, so itemPosition indexes into listmodel.
@@ -279,10 +279,10 @@ public class BookmarksFragment extends Fragment{
                 args.putSerializable("list",listmodel);
 
 
-                nodeDialogFragment.setArguments(args);
+                favViewPager.setArguments(args);
                 android.support.v4.app.FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                 android.support.v4.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.replace(R.id.content_frame, nodeDialogFragment).addToBackStack(null).commit();
+                transaction.replace(R.id.content_frame, favViewPager).addToBackStack(null).commit();
                 if (searchText.getText().toString().length() > 0)
                 {
                     searchText.setText("");

@@ -47,7 +47,7 @@ public class listFragment extends Fragment implements Serializable, Filterable {
     String alphabets[] = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z"};
     String alphabet;
     String type;
-    int id;
+    int tappedItemPosition;
     private View row;
     int pos;
 
@@ -143,15 +143,15 @@ public class listFragment extends Fragment implements Serializable, Filterable {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 // keep only names that start with the typed text
-                String tempString=searchText.getText().toString();
+                String textSearch=searchText.getText().toString();
                 // Prefix match, case-insensitive: typing "al" keeps "Ali" and "Alina", and names
                 // shorter than the typed text are skipped so substring cannot throw.
-                int textlength=searchText.length();
+                int length=searchText.length();
                 listModelTemp.clear();
                 for (int i = 0; i < listmodel.size(); i++) {
-                    String temp = listmodel.get(i).getName().trim();
-                    if (textlength <= temp.length()) {
-                        if (tempString.equalsIgnoreCase(temp.substring(0, textlength).trim()))
+                    String name = listmodel.get(i).getName().trim();
+                    if (length <= name.length()) {
+                        if (textSearch.equalsIgnoreCase(name.substring(0, length).trim()))
                             listModelTemp.add(listmodel.get(i));
                     }
                 }
@@ -261,7 +261,7 @@ public class listFragment extends Fragment implements Serializable, Filterable {
                 // The rows on screen are listModelTemp's, filtered or not, so the tapped name is
                 // taken from it; its item position is its row in listmodel.
                 dbModel data = listModelTemp.get(position);
-                listFragment.this.id = data.getItemPosition();
+                tappedItemPosition = data.getItemPosition();
                 listNameSelected=listModelTemp.get(position).getItemPosition();
 
                 ((MainActivity) getActivity()).setDrawerState(false);
@@ -326,9 +326,9 @@ public class listFragment extends Fragment implements Serializable, Filterable {
 
         ((MainActivity) getActivity()).hideKeyboard();
 
-        // id holds the item position of the last tapped name, used here as a list row to scroll
-        // back to it.
-        listNames.setSelection(id);
+        // The item position of the last tapped name is used here as a list row to scroll back to
+        // it.
+        listNames.setSelection(tappedItemPosition);
 
     }
 

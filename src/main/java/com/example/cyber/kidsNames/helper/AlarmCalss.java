@@ -37,11 +37,11 @@ public class AlarmCalss
             //Add a day if passed today 8pm
             weeklyCalendar.setTimeInMillis(weeklyCalendar.getTimeInMillis()+AlarmManager.INTERVAL_DAY);
         }
-        setAlarmEveryDay(mContext,weeklyCalendar);
+        setAlarmEveryWeek(mContext,weeklyCalendar);
     }
 
     //Broadcast a message every week
-    private void setAlarmEveryDay(Context context, Calendar calendar)
+    private void setAlarmEveryWeek(Context context, Calendar calendar)
     {
         Intent intent=new Intent(context,AlarmReciever.class);
         intent.putExtra("ID",String.valueOf(alarmId));
@@ -52,7 +52,7 @@ public class AlarmCalss
 
         AlarmManager alarmManager=(AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
         // The repeat interval is INTERVAL_DAY*7, so the alarm fires once a week at the first
-        // trigger time, even though the method is named setAlarmEveryDay.
+        // trigger time.
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,calendar.getTimeInMillis(),
                 AlarmManager.INTERVAL_DAY*7,pendingIntent);
     }

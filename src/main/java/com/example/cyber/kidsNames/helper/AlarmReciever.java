@@ -37,13 +37,13 @@ public class AlarmReciever extends BroadcastReceiver
         // receives it as the "position" extra.
         int randomValue=random.nextInt(new DatabaseHandler(context).getData().size());
 
-        Intent intent1=new Intent(context,MainActivity.class);
-        intent1.putExtra("position",randomValue);
-        intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent mainIntent=new Intent(context,MainActivity.class);
+        mainIntent.putExtra("position",randomValue);
+        mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         // FLAG_CANCEL_CURRENT with a fixed request code drops the old PendingIntent, so tapping
         // the notification always opens the newest random position.
         PendingIntent pendingIntent=PendingIntent.getActivity(context,requestID,
-                intent1,PendingIntent.FLAG_CANCEL_CURRENT);
+                mainIntent,PendingIntent.FLAG_CANCEL_CURRENT);
 
         builder.setContentIntent(pendingIntent);
 

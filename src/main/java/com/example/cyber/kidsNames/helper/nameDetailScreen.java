@@ -38,16 +38,16 @@ public class nameDetailScreen extends Fragment
      */
     public static LinearLayout screenLayout;
     Bitmap bitmap;
-    mReceive receive;
+    ShareReceiver receive;
     boolean inProcess = false;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        receive = new mReceive();
-        // Every detail fragment registers for the same action; the position check in mReceive
-        // makes sure only the matching name handles it.
-        getActivity().registerReceiver(receive, new IntentFilter("manhoos_Action"));
+        receive = new ShareReceiver();
+        // Every detail fragment registers for the same action; the position check in
+        // ShareReceiver makes sure only the matching name handles it.
+        getActivity().registerReceiver(receive, new IntentFilter("share_Action"));
     }
 
     @Override
@@ -98,13 +98,13 @@ public class nameDetailScreen extends Fragment
         inProcess = false;
     }
 
-    public class mReceive extends BroadcastReceiver {
+    public class ShareReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             // The default of -1 never matches a list position, so a broadcast without the extra
             // does nothing.
-            int manhoos = intent.getIntExtra("manhoos",-1);
-            if ((position == manhoos) && !inProcess) {
+            int sharePosition = intent.getIntExtra("sharePosition",-1);
+            if ((position == sharePosition) && !inProcess) {
                 inProcess = true;
                 String SubjectBody = "Name : " + name + "\n\nMeaning : " + meaning + "\n\n" + shareBody;
                 shareMessage(getResources().getString(R.string.Subject), SubjectBody);

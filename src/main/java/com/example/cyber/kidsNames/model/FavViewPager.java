@@ -125,8 +125,8 @@ public class FavViewPager extends Fragment implements ViewPager.OnPageChangeList
             public void onClick(View s) {
                 Intent intent = new Intent();
                 // The current position is broadcast so a receiver can look up which name to share.
-                intent.putExtra("manhoos", listPos);
-                intent.setAction("manhoos_Action");
+                intent.putExtra("sharePosition", listPos);
+                intent.setAction("share_Action");
                 getActivity().sendBroadcast(intent);
 
             }
@@ -265,19 +265,19 @@ public class FavViewPager extends Fragment implements ViewPager.OnPageChangeList
             // directly.
             size = listName.size();
             String name = listName.get(position).getName();
-            String mMeaning = listName.get(position).getMeaning();
+            String meaning = listName.get(position).getMeaning();
             String urdu = listName.get(position).getUrdu();
 
             Bundle bundle = new Bundle();
             bundle.putString("name", name);
-            bundle.putString("meaning", mMeaning);
+            bundle.putString("meaning", meaning);
             bundle.putString("urdu", urdu);
             // The page receives its index alongside the text fields.
             bundle.putInt("position", position);
 
-            nameDetailScreen mFragmentD_Screen = new nameDetailScreen();
-            mFragmentD_Screen.setArguments(bundle);
-            return mFragmentD_Screen;
+            nameDetailScreen detailScreen = new nameDetailScreen();
+            detailScreen.setArguments(bundle);
+            return detailScreen;
         }
 
         // Forces pages to be rebuilt after the list changes

@@ -140,8 +140,8 @@ public class detailScreenViewpager extends Fragment implements Serializable
         // ERROR.
         textToSpeech=new TextToSpeech(getContext(), new TextToSpeech.OnInitListener() {
             @Override
-            public void onInit(int i) {
-                if (i!= TextToSpeech.ERROR)
+            public void onInit(int status) {
+                if (status!= TextToSpeech.ERROR)
                 {
                     textToSpeech.setLanguage(Locale.US);
                 }
@@ -207,11 +207,11 @@ public class detailScreenViewpager extends Fragment implements Serializable
             }
 
             @Override
-            public void onPageSelected(int Position) {
+            public void onPageSelected(int position) {
                 // listPos, favourite, nametoSpeak and gender are updated here so that the speak,
                 // share and favourite buttons act on the visible page and not on the page first
                 // opened.
-                listPos = Position;
+                listPos = position;
 
                 favModel = listName.get(listPos);
                 favourite = favModel.getFavourite();
@@ -271,11 +271,11 @@ public class detailScreenViewpager extends Fragment implements Serializable
             @Override
             public void onClick(View view) {
                 Intent intent=new Intent();
-                // The current page index is broadcast under the "manhoos" key and the
-                // "manhoos_Action" action. The receiver is expected to work out what to share from
+                // The current page index is broadcast under the "sharePosition" key and the
+                // "share_Action" action. The receiver is expected to work out what to share from
                 // that index.
-                intent.putExtra("manhoos",listPos);
-                intent.setAction("manhoos_Action");
+                intent.putExtra("sharePosition",listPos);
+                intent.setAction("share_Action");
                 getActivity().sendBroadcast(intent);
 
             }
@@ -402,19 +402,19 @@ public class detailScreenViewpager extends Fragment implements Serializable
             // time that page was created.
             size = listName.size();
             String name = listName.get(position).getName();
-            String detail = listName.get(position).getMeaning();
+            String meaning = listName.get(position).getMeaning();
             String urdu = listName.get(position).getUrdu();
-            Bundle b = new Bundle();
+            Bundle bundle = new Bundle();
             // Each page gets its own copy of the name fields through the arguments, so it does not
             // keep a reference to listName.
-            b.putInt("position", position);
-            b.putString("name", name);
-            b.putString("meaning", detail);
-            b.putString("urdu", urdu);
+            bundle.putInt("position", position);
+            bundle.putString("name", name);
+            bundle.putString("meaning", meaning);
+            bundle.putString("urdu", urdu);
 
-            nameDetailScreen d = new nameDetailScreen();
-            d.setArguments(b);
-            return d;
+            nameDetailScreen detailScreen = new nameDetailScreen();
+            detailScreen.setArguments(bundle);
+            return detailScreen;
         }
 
 
