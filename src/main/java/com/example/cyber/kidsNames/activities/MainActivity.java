@@ -59,8 +59,8 @@ public class MainActivity extends AppCompatActivity {
     private boolean inProcess;
     public static CustomAdapter customAdapter;
     /**
-     * Nothing in this class changes index from -1. Because clicks are never -1, the guard in the
-     * click listener never skips a row.
+     * The drawer row of the screen on show: the bookmarks screen sets 2 and the about fragment 5,
+     * other screens -1. The click listener skips a tap on that row.
      */
     public static int index = -1;
     public ListView listView ;

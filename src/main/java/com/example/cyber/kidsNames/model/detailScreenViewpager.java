@@ -98,8 +98,9 @@ public class detailScreenViewpager extends Fragment implements Serializable
             // db.getData() order and not to the list passed in.
             listName=db.getData();
             mModel=listName.get(notifPos);
-            // This call runs before the adapter is attached at 152. The page actually shown comes
-            // from setCurrentItem(listPos) at 153, which is why listPos is set to notifPos at 117.
+            // This call runs before the adapter is attached below. The page actually shown comes
+            // from the later setCurrentItem(listPos), which is why listPos is set to notifPos at
+            // the end of this branch.
             viewPager.setCurrentItem(notifPos);
             nametoSpeak = mModel.getName();
             favourite = mModel.getFavourite();
@@ -157,7 +158,7 @@ public class detailScreenViewpager extends Fragment implements Serializable
             }
         });
         // Only the boys theme is applied here for titlePosition 2. A girl name in that mode keeps
-        // whatever the layout already shows until a page change reaches 228.
+        // whatever the layout already shows until a page change applies the theme.
         if (titlePosition==2 && gender.equals("Boy"))
         {
             shareLayout.setBackgroundResource(R.drawable.share_selector);
@@ -290,8 +291,8 @@ public class detailScreenViewpager extends Fragment implements Serializable
             dbModel localModel = listName.get(listPos);
 //get current item position and decide whether its 1 or 0
             favourite = localModel.getFavourite();
-            // Each branch flips favourite between 0 and 1 and sets the matching heart icon. As at
-            // 155, titlePosition 0 or 1 decides the colour before gender is checked.
+            // Each branch flips favourite between 0 and 1 and sets the matching heart icon. As when
+            // the view is made, titlePosition 0 or 1 decides the colour before gender is checked.
             if (favourite == 1 && titlePosition == 1) {
                 favourite = 0;
                 heartLayout.setBackgroundResource(R.drawable.selector_list);
