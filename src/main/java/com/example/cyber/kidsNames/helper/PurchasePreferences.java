@@ -28,7 +28,7 @@ public class PurchasePreferences {
 
 	public static final String RATE_US = "rate_us_popup";
 
-	public static final String EXIT_COUNT = "ad_count";
+	public static final String AD_COUNT = "ad_count";
 
 	// Constructor
 	public PurchasePreferences(Context context) {
@@ -61,7 +61,7 @@ public class PurchasePreferences {
 
 	// Get store ad count
 	public int getAdCount() {
-		// The ad count is kept under the key "ADCOUNT", separate from EXIT_COUNT, which holds the
+		// The ad count is kept under the key "ADCOUNT", separate from AD_COUNT, which holds the
 		// exit counter.
 		return pref.getInt("ADCOUNT", 0);
 	}
@@ -75,13 +75,13 @@ public class PurchasePreferences {
 
 	// For Exit Counter
 	public void setExitCount(int count) {
-		editor.putInt(EXIT_COUNT, count);
+		editor.putInt(AD_COUNT, count);
 		editor.commit();
 	}
 
 	// Get Exit Counter
 	public int getExitCount() {
-		return pref.getInt(EXIT_COUNT,0);
+		return pref.getInt(AD_COUNT,0);
 	}
 
 
